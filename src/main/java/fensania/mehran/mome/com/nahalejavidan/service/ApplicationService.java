@@ -129,7 +129,7 @@ public class ApplicationService extends Service {
                     // Months are added through JalaliCalendar, so the step is a Jalali month
                     // rather than a Gregorian one.
                     cal.add(Calendar.MONTH, 1);
-                    mDefaultCalendar.setTimeInMillis(cal.getTimeInMillis());
+                    setDate(mDefaultCalendar, cal);
                 } else {
                     mDefaultCalendar.add(Calendar.DATE, 1);
                 }
@@ -161,7 +161,7 @@ public class ApplicationService extends Service {
                 // Years are added on the Jalali calendar, so the anniversary stays on the same
                 // Jalali date.
                 cal.add(Calendar.YEAR, 1);
-                mCalendar.setTimeInMillis(cal.getTimeInMillis());
+                setDate(mCalendar, cal);
             }
             editor.putLong("alarmZakatiDateTime", mCalendar.getTimeInMillis()).apply();
             setAlarm(context, myIntent, mCalendar, 1367);
@@ -175,13 +175,15 @@ public class ApplicationService extends Service {
                 JalaliCalendar.YearMonthDate tmpJalali = JalaliCalendar.getJalaliDate(new Date(mCalendar.getTimeInMillis()));
                 JalaliCalendar cal = new JalaliCalendar(tmpJalali.getYear(), tmpJalali.getMonth(), tmpJalali.getDate());
                 cal.add(Calendar.YEAR, 1);
-                mCalendar.setTimeInMillis(cal.getTimeInMillis());
+                setDate(mCalendar, cal);
             }
             editor.putLong("alarm20DayRemainZakatiDateTime", mCalendar.getTimeInMillis()).apply();
             setAlarm(context, myIntent, mCalendar, 1368);
             Log.d("@Service-Zakati", "20K:" + ZakatRemainTime + "," + mCalendar.getTimeInMillis());
         }
         else {
+            myIntent = new Intent(context, NotiftZakati.class);
+            cancelAlarm(context, myIntent, 1367);
             cancelAlarm(context, myIntent, 1368);
         }
 
@@ -196,7 +198,7 @@ public class ApplicationService extends Service {
                 JalaliCalendar.YearMonthDate tmpJalali = JalaliCalendar.getJalaliDate(new Date(mCalendar.getTimeInMillis()));
                 JalaliCalendar cal = new JalaliCalendar(tmpJalali.getYear(), tmpJalali.getMonth(), tmpJalali.getDate());
                 cal.add(Calendar.YEAR, 1);
-                mCalendar.setTimeInMillis(cal.getTimeInMillis());
+                setDate(mCalendar, cal);
             }
             Log.d("@Service-Khomsi", KhomsState + "," + mCalendar.getTimeInMillis());
             editor.putLong("alarmKhomsiDateTime", mCalendar.getTimeInMillis()).apply();
@@ -208,13 +210,15 @@ public class ApplicationService extends Service {
                 JalaliCalendar.YearMonthDate tmpJalali = JalaliCalendar.getJalaliDate(new Date(mCalendar.getTimeInMillis()));
                 JalaliCalendar cal = new JalaliCalendar(tmpJalali.getYear(), tmpJalali.getMonth(), tmpJalali.getDate());
                 cal.add(Calendar.YEAR, 1);
-                mCalendar.setTimeInMillis(cal.getTimeInMillis());
+                setDate(mCalendar, cal);
             }
             editor.putLong("alarm20DayRemainKhomsiDateTime", mCalendar.getTimeInMillis()).apply();
             setAlarm(context, myIntent, mCalendar, 1370);
             Log.d("@Service-Khomsi", "20K:" + KhomsiRemainTime + "," + mCalendar.getTimeInMillis());
         }
         else {
+            myIntent = new Intent(context, Notifykhomsi.class);
+            cancelAlarm(context, myIntent, 1369);
             cancelAlarm(context, myIntent, 1370);
         }
 
@@ -231,6 +235,15 @@ public class ApplicationService extends Service {
         // alarm instead of adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,2000 ,intent, 0);
         amm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60, pendingIntent);
+    }
+
+    /**
+     * Moves the calendar to the date of cal, keeping its time of day.
+     */
+    private static void setDate(Calendar calendar, JalaliCalendar cal) {
+        Calendar date = Calendar.getInstance();
+        date.setTime(cal.getTime());
+        calendar.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE));
     }
 
     /**
