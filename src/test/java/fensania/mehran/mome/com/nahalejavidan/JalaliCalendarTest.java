@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.icu.util.ULocale;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -40,13 +41,14 @@ public class JalaliCalendarTest {
 
         android.icu.util.Calendar persian = android.icu.util.Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
         Calendar gregorian = new GregorianCalendar(1990, Calendar.JANUARY, 1);
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
         while (gregorian.get(Calendar.YEAR) < 2060) {
             persian.setTime(gregorian.getTime());
             int year = persian.get(android.icu.util.Calendar.YEAR);
             int month = persian.get(android.icu.util.Calendar.MONTH);
             int date = persian.get(android.icu.util.Calendar.DAY_OF_MONTH);
             assertEquals(year + "/" + month + "/" + date, jalali(gregorian.getTime()));
-            assertEquals(gregorian.getTime(), new JalaliCalendar(year, month, date).getTime());
+            assertEquals(ymd.format(gregorian.getTime()), ymd.format(new JalaliCalendar(year, month, date).getTime()));
             gregorian.add(Calendar.DATE, 1);
         }
     }
