@@ -147,6 +147,18 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
             spinweekly.setSelection(spinnerIndex);
         else if (monthly.isChecked())
             spinmonthly.setSelection(spinnerIndex);
+        // The default reminder's controls are enabled as the switch and the mode say, matching
+        // the listeners in initEvents.
+        boolean on = aSwitch.isChecked();
+        daily.setEnabled(on);
+        weekly.setEnabled(on);
+        monthly.setEnabled(on);
+        spindaily.setEnabled(on && daily.isChecked());
+        datelisten3.setEnabled(on && daily.isChecked());
+        spinweekly.setEnabled(on && weekly.isChecked());
+        datelisten2.setEnabled(on && weekly.isChecked());
+        spinmonthly.setEnabled(on && monthly.isChecked());
+        datelisten.setEnabled(on && monthly.isChecked());
 
         // The date button is enabled only when its switch is on, matching the listeners in
         // initEvents.

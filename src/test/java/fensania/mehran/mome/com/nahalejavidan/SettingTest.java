@@ -117,6 +117,7 @@ public class SettingTest {
     public void defaultReminderSavesItsPreferencesAndArmsTheAlarmThenSwitchesOff() {
         Setting setting = open();
         assertTrue(setting.findViewById(R.id.calbutton3).isEnabled());
+        assertFalse(setting.findViewById(R.id.calbutton2).isEnabled());
         setting.findViewById(R.id.radiohaftegi).performClick();
         assertTrue(setting.findViewById(R.id.calbutton2).isEnabled());
         assertFalse(setting.findViewById(R.id.calbutton3).isEnabled());
@@ -144,6 +145,10 @@ public class SettingTest {
         setting.findViewById(R.id.btnsave).performClick();
         assertFalse(prefs.getBoolean("switch", true));
         assertFalse(prefs.getBoolean("recieve", true));
+        Setting again = open();
+        assertFalse(((SwitchButton) again.findViewById(R.id.yadavarifaal)).isChecked());
+        assertFalse(again.findViewById(R.id.radiohaftegi).isEnabled());
+        assertFalse(again.findViewById(R.id.calbutton3).isEnabled());
     }
 
     @Test
@@ -206,6 +211,9 @@ public class SettingTest {
         assertTrue(((SwitchButton) again.findViewById(R.id.yadavarifaal)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.radiomonthly)).isChecked());
         assertEquals(5, ((Spinner) again.findViewById(R.id.spinnermonthly)).getSelectedItemPosition());
+        assertTrue(again.findViewById(R.id.calbutton).isEnabled());
+        assertFalse(again.findViewById(R.id.calbutton3).isEnabled());
+        assertFalse(again.findViewById(R.id.spinnerdaily).isEnabled());
         assertTrue(((SwitchButton) again.findViewById(R.id.yadavarizakat)).isChecked());
         assertTrue(again.findViewById(R.id.calzakat).isEnabled());
         assertFalse(((SwitchButton) again.findViewById(R.id.yadavarikhomsi)).isChecked());
