@@ -151,52 +151,46 @@ public class SettingTest {
         assertFalse(again.findViewById(R.id.calbutton3).isEnabled());
     }
 
-    @Test
-    public void khumsReminderStoresTheDateAndItsNoticeAndArmsBothAlarmsThenSwitchesOff() {
+    /**
+     * Switches the yearly reminder on, picks Mehr 5 next year and saves: the day and the notice 20
+     * days before it are stored at 22:00 and armed. Then switches it off and saves again. Returns the
+     * toast of the first save.
+     */
+    private String saveYearly(int switchId, int buttonId, String name, int requestCode, Class<?> receiver) {
         Setting setting = open();
-        flip(setting, R.id.yadavarikhomsi, true);
-        pickDate(setting, R.id.calkhomsi, year, 1, 10);
-        setting.findViewById(R.id.btnsave).performClick();
-
-        long day = at(new JalaliCalendar(year, 1, 10).getTimeInMillis(), 22);
-        long notice = at(new JalaliCalendar(year, 0, 21).getTimeInMillis(), 22);
-        SharedPreferences prefs = prefs();
-        assertEquals(day, prefs.getLong("alarmKhomsiDateTime", 0));
-        assertEquals(notice, prefs.getLong("alarm20DayRemainKhomsiDateTime", 0));
-        assertEquals("1-10", prefs.getString("KhomsiDateTime", ""));
-        assertEquals("0-21", prefs.getString("20DayKhomsiDateTime", ""));
-        assertArmed(1369, Notifykhomsi.class, day);
-        assertArmed(1370, Notifykhomsi.class, notice);
-
-        flip(setting, R.id.yadavarikhomsi, false);
-        setting.findViewById(R.id.btnsave).performClick();
-        assertFalse(prefs.getBoolean("switchkhomsi", true));
-        assertFalse(prefs.getBoolean("recievekhomsi", true));
-    }
-
-    @Test
-    public void zakatReminderStoresTheDateAndItsNoticeAndArmsBothAlarmsThenSwitchesOff() {
-        Setting setting = open();
-        flip(setting, R.id.yadavarizakat, true);
-        assertTrue(setting.findViewById(R.id.calzakat).isEnabled());
-        pickDate(setting, R.id.calzakat, year, 6, 5);
+        flip(setting, switchId, true);
+        assertTrue(setting.findViewById(buttonId).isEnabled());
+        pickDate(setting, buttonId, year, 6, 5);
         setting.findViewById(R.id.btnsave).performClick();
 
         long day = at(new JalaliCalendar(year, 6, 5).getTimeInMillis(), 22);
         long notice = at(new JalaliCalendar(year, 5, 16).getTimeInMillis(), 22);
         SharedPreferences prefs = prefs();
-        assertEquals(day, prefs.getLong("alarmZakatiDateTime", 0));
-        assertEquals(notice, prefs.getLong("alarm20DayRemainZakatiDateTime", 0));
-        assertEquals("6-5", prefs.getString("ZakatiDateTime", ""));
-        assertEquals("5-16", prefs.getString("20DayZakatiDateTime", ""));
-        assertEquals("سال زکات ذخیره شد!", ShadowToast.getTextOfLatestToast());
-        assertArmed(1367, NotiftZakati.class, day);
-        assertArmed(1368, NotiftZakati.class, notice);
+        assertEquals(day, prefs.getLong("alarm" + name + "DateTime", 0));
+        assertEquals(notice, prefs.getLong("alarm20DayRemain" + name + "DateTime", 0));
+        assertEquals("6-5", prefs.getString(name + "DateTime", ""));
+        assertEquals("5-16", prefs.getString("20Day" + name + "DateTime", ""));
+        assertArmed(requestCode, receiver, day);
+        assertArmed(requestCode + 1, receiver, notice);
+        String toast = ShadowToast.getTextOfLatestToast();
 
-        flip(setting, R.id.yadavarizakat, false);
+        flip(setting, switchId, false);
         setting.findViewById(R.id.btnsave).performClick();
-        assertFalse(prefs.getBoolean("switchzakati", true));
-        assertFalse(prefs.getBoolean("recievezaakti", true));
+        return toast;
+    }
+
+    @Test
+    public void khumsReminderStoresTheDateAndItsNoticeAndArmsBothAlarmsThenSwitchesOff() {
+        saveYearly(R.id.yadavarikhomsi, R.id.calkhomsi, "Khomsi", 1369, Notifykhomsi.class);
+        assertFalse(prefs().getBoolean("switchkhomsi", true));
+        assertFalse(prefs().getBoolean("recievekhomsi", true));
+    }
+
+    @Test
+    public void zakatReminderStoresTheDateAndItsNoticeAndArmsBothAlarmsThenSwitchesOff() {
+        assertEquals("سال زکات ذخیره شد!", saveYearly(R.id.yadavarizakat, R.id.calzakat, "Zakati", 1367, NotiftZakati.class));
+        assertFalse(prefs().getBoolean("switchzakati", true));
+        assertFalse(prefs().getBoolean("recievezaakti", true));
     }
 
     @Test
