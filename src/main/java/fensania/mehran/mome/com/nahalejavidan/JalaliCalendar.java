@@ -49,7 +49,7 @@ public class JalaliCalendar {
         int months = year * 12 + month + (field == Calendar.YEAR ? amount * 12 : amount);
         year = months / 12;
         month = months % 12;
-        day = Math.min(day, daysBeforeMonth(month + 1, year) - daysBeforeMonth(month));
+        day = Math.min(day, monthLength(month, year));
     }
 
     /** Local midnight at the start of this date. */
@@ -76,9 +76,9 @@ public class JalaliCalendar {
         return month < 6 ? 31 * month : 186 + 30 * (month - 6);
     }
 
-    /** Month 12 stands for the start of the next year, which gives Esfand 29 or 30 days. */
-    private static int daysBeforeMonth(int month, int year) {
-        return month < 12 ? daysBeforeMonth(month) : (int) (daysBeforeYear(year + 1) - daysBeforeYear(year));
+    /** Esfand has what the year leaves after the 336 days of the other eleven months. */
+    private static int monthLength(int month, int year) {
+        return month < 6 ? 31 : month < 11 ? 30 : (int) (daysBeforeYear(year + 1) - daysBeforeYear(year)) - 336;
     }
 
     public static class YearMonthDate {
