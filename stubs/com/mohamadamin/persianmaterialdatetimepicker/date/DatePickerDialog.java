@@ -37,12 +37,11 @@ public class DatePickerDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         NumberPicker yearPicker = picker(year - 100, year + 100, year);
         NumberPicker monthPicker = picker(1, 12, month + 1);
-        NumberPicker dayPicker = picker(1, 31, day);
+        NumberPicker dayPicker = picker(1, daysInMonth(year, month), day);
         NumberPicker.OnValueChangeListener fitDays = (picker, oldValue, newValue) ->
                 dayPicker.setMaxValue(daysInMonth(yearPicker.getValue(), monthPicker.getValue() - 1));
         yearPicker.setOnValueChangedListener(fitDays);
         monthPicker.setOnValueChangedListener(fitDays);
-        dayPicker.setMaxValue(daysInMonth(year, month));
 
         LinearLayout layout = new LinearLayout(getActivity());
         layout.addView(yearPicker);

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -61,9 +62,12 @@ public class ReminderTest {
         ApplicationService.setAlarmManager(context());
     }
 
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
     private static CharSequence title(int id) {
-        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(id);
+        Notification notification = notifications().getNotification(id);
         return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TITLE);
     }
 
@@ -151,8 +155,7 @@ public class ReminderTest {
         allOn();
         fire(1366);
         assertEquals("\u0635\u062f\u0642\u0647", title(500));
-        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(R.mipmap.notifimg, shadowOf(manager).getNotification(500).getSmallIcon().getResId());
+        assertEquals(R.mipmap.notifimg, notifications().getNotification(500).getSmallIcon().getResId());
         assertEquals(ApplicationService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals(NotifiesReceiver.class.getName(), target(alarm(1366)));
@@ -183,8 +186,7 @@ public class ReminderTest {
         context().sendBroadcast(new Intent(context(), NotifiesReceiver.class));
         context().sendBroadcast(new Intent(context(), NotiftZakati.class).putExtra("type", "Weekly"));
         idle();
-        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(manager).size());
+        assertEquals(0, notifications().size());
         assertNull(alarm(1367));
     }
 
