@@ -152,6 +152,8 @@ public class ReminderTest {
 
     @Test
     public void firedAlarmsNotifyByTypeAndReschedule() {
+        // As on a new user's first launch: khums and zakat are off, so their alarms are cancelled.
+        ApplicationService.setAlarmManager(context());
         allOn();
         fire(1366);
         assertEquals("\u0635\u062f\u0642\u0647", title(500));

@@ -268,6 +268,7 @@ public class ApplicationService extends Service {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pi = PendingIntent.getBroadcast(context, rqID, myIntent, 0);
         am.cancel(pi);
+        pi.cancel();
     }
 
     /**
