@@ -77,6 +77,20 @@ public class ReminderTest {
         idle();
     }
 
+    /**
+     * Fires the yearly reminder's 20-day alarm, then sends the year's own type; both post under one
+     * id. Robolectric keeps the very Intent that a PendingIntent was made from, and the app goes on
+     * to change that Intent's type for the 20-day notice, so the year's own type is broadcast here.
+     */
+    private static void assertYearlyNotifies(int noticeCode, Class<?> receiver, String type, int id, String yearTitle) {
+        fire(noticeCode);
+        assertEquals("20 \u0631\u0648\u0632 \u0645\u0627\u0646\u062f\u0647 \u062a\u0627 " + yearTitle, title(id));
+        assertEquals(receiver.getName(), target(alarm(noticeCode)));
+        context().sendBroadcast(new Intent(context(), receiver).putExtra("type", type));
+        idle();
+        assertEquals(yearTitle, title(id));
+    }
+
     /** The stored time is ahead of now, keeps its Jalali month and day and its hour, is armed, and was rolled no further than one step. */
     private static void assertRolled(String key, int requestCode, String monthDay, int hour, long step) {
         long time = prefs().getLong(key, 0);
@@ -161,20 +175,8 @@ public class ReminderTest {
         assertEquals(ApplicationService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals(NotifiesReceiver.class.getName(), target(alarm(1366)));
-        // Robolectric keeps the very Intent that a PendingIntent was made from, and the app goes on
-        // to change that Intent's type for the 20-day notice: the year's own types are broadcast here.
-        fire(1370);
-        assertEquals("20 \u0631\u0648\u0632 \u0645\u0627\u0646\u062f\u0647 \u062a\u0627 \u0633\u0627\u0644 \u062e\u0645\u0633\u06cc", title(600));
-        assertEquals(Notifykhomsi.class.getName(), target(alarm(1370)));
-        context().sendBroadcast(new Intent(context(), Notifykhomsi.class).putExtra("type", "KhomsiDateTime"));
-        idle();
-        assertEquals("\u0633\u0627\u0644 \u062e\u0645\u0633\u06cc", title(600));
-        fire(1368);
-        assertEquals("20 \u0631\u0648\u0632 \u0645\u0627\u0646\u062f\u0647 \u062a\u0627 \u0633\u0627\u0644 \u0632\u06a9\u0627\u062a\u06cc", title(700));
-        assertEquals(NotiftZakati.class.getName(), target(alarm(1368)));
-        context().sendBroadcast(new Intent(context(), NotiftZakati.class).putExtra("type", "ZakatiDateTime"));
-        idle();
-        assertEquals("\u0633\u0627\u0644 \u0632\u06a9\u0627\u062a\u06cc", title(700));
+        assertYearlyNotifies(1370, Notifykhomsi.class, "KhomsiDateTime", 600, "\u0633\u0627\u0644 \u062e\u0645\u0633\u06cc");
+        assertYearlyNotifies(1368, NotiftZakati.class, "ZakatiDateTime", 700, "\u0633\u0627\u0644 \u0632\u06a9\u0627\u062a\u06cc");
 
         prefs().edit().putBoolean("switchkhomsi", false).commit();
         fire(2000);
