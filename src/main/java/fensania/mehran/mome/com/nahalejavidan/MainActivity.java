@@ -238,8 +238,13 @@ public class MainActivity extends AppCompatActivity {
                     sadaghe = String.valueOf(atv.getText());
                     // Only non-empty text reaches this point, so an empty field leaves the total
                     // unchanged. The text is added to the running total, for example 600 plus an
-                    // entered 500 gives 1100.
-                    sadagheha += Integer.parseInt(sadaghe);
+                    // entered 500 gives 1100. Text that is no int, such as a number too large,
+                    // adds nothing.
+                    try {
+                        sadagheha += Integer.parseInt(sadaghe);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     tvPay.setText("" + sadagheha);
                     // The field is cleared after each addition, so pressing the button again
                     // without new input adds nothing.

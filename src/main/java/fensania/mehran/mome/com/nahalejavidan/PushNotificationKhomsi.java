@@ -79,7 +79,7 @@ public class PushNotificationKhomsi extends IntentService {
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.notifimg))
                 .setTicker("")
                 .setAutoCancel(true)
-                .setPriority(20)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSound(soundUri)
                 .setContentTitle(shpref.getString("salkhomsi","بیست روز مانده تا سال خمسی"))
                 .setContentText("")
@@ -89,7 +89,6 @@ public class PushNotificationKhomsi extends IntentService {
         editor.putString("salkhomsi","سال خمسی").apply();
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
-        notification.defaults |= Notification.DEFAULT_SOUND;
         // ARGB with full alpha. The LED blinks 800 ms on and 1000 ms off, a cycle of 1.8 s.
         notification.ledARGB = 0xFFFFA500;
         notification.ledOnMS = 800;

@@ -72,7 +72,7 @@ public class PushNotificationZakati extends IntentService {
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.notifimg))
                 .setTicker("")
                 .setAutoCancel(true)
-                .setPriority(20)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSound(soundUri)
                 .setContentTitle(shpref.getString("salzakat","بیست روز مانده تا سال زکات"))
                 .setContentText("")
@@ -81,7 +81,6 @@ public class PushNotificationZakati extends IntentService {
         editor.putString("salzakat","سال زکات").apply();
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
-        notification.defaults |= Notification.DEFAULT_SOUND;
         notification.ledARGB = 0xFFFFA500;
         notification.ledOnMS = 800;
         notification.ledOffMS = 1000;

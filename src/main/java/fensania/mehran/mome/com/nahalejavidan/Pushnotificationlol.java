@@ -62,7 +62,7 @@ public class Pushnotificationlol extends IntentService {
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.notifimg))
                 .setTicker("")
                 .setAutoCancel(true)
-                .setPriority(8)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSound(soundUri)
                 .setContentTitle("صدقه")
                 .setContentText("")
@@ -70,7 +70,6 @@ public class Pushnotificationlol extends IntentService {
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
-        notification.defaults |= Notification.DEFAULT_SOUND;
         // Full alpha. The LED cycle is 800 ms on and 1000 ms off.
         notification.ledARGB = 0xFFFFA500;
         notification.ledOnMS = 800;

@@ -274,6 +274,9 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         c.setTimeInMillis(defaultSelectedDate);
         JalaliCalendar.YearMonthDate jalaliDateObject = JalaliCalendar.getJalaliDate(new Date(defaultSelectedDate));
         JalaliCalendar calendar = new JalaliCalendar(jalaliDateObject.getYear(), jalaliDateObject.getMonth(), jalaliDateObject.getDate());
+        year = jalaliDateObject.getYear();
+        month = jalaliDateObject.getMonth();
+        day = jalaliDateObject.getDate();
         // All three values are reset to -1 before only the active mode's value is written. A
         // non-negative value therefore marks the single active mode, and the other two always read
         // -1.

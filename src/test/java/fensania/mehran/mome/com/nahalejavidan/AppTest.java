@@ -89,6 +89,8 @@ public class AppTest {
         assertEquals("600", text(main, R.id.pay));
         assertEquals(600, prefs().getInt("sadaghekol", 0));
         assertEquals("", field.getText().toString());
+        give(main, "99999999999");
+        assertEquals("600", text(main, R.id.pay));
 
         MainActivity again = launch(MainActivity.class);
         assertEquals("600", text(again, R.id.pay));

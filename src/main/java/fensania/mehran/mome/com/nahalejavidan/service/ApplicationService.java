@@ -42,6 +42,8 @@ public class ApplicationService extends Service {
      */
     private static WeakReference<ApplicationService> instance;
 
+    private NotifiesReceiver mNotifiesReceiver;
+
     /**
      * Returns null before the first start, or once the service has been collected.
      */
@@ -71,8 +73,11 @@ public class ApplicationService extends Service {
         mIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
         mIntentFilter.addAction(Intent.ACTION_TIME_TICK);
 
-        NotifiesReceiver mNotifiesReceiver = new NotifiesReceiver();
-        registerReceiver(mNotifiesReceiver, mIntentFilter);
+        // Registered once per service, however often it is started.
+        if (mNotifiesReceiver == null) {
+            mNotifiesReceiver = new NotifiesReceiver();
+            registerReceiver(mNotifiesReceiver, mIntentFilter);
+        }
 
         Context context = this.getApplicationContext();
         setAlarmManager(context);
@@ -318,14 +323,13 @@ public class ApplicationService extends Service {
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.mipmap.notifimg))
                 .setTicker("")
                 .setAutoCancel(true)
-                .setPriority(8)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSound(path)
                 .setContentTitle(title)
                 .setContentText("")
                 .build();
         n.flags |= Notification.FLAG_SHOW_LIGHTS;
         n.flags |= Notification.FLAG_AUTO_CANCEL;
-        n.defaults |= Notification.DEFAULT_SOUND;
         n.defaults |= Notification.DEFAULT_VIBRATE;
         n.ledARGB = 0xFFffa500; // Orange color light
         n.ledOnMS = 800;
