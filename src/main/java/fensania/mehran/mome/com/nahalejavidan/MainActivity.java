@@ -44,18 +44,18 @@ public class MainActivity extends AppCompatActivity {
     int hadisi = 0;
     String sadaghe;
     SharedPreferences shpref;
-    InputMethodManager imm, imm12;
+    InputMethodManager imm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
-        settings = (TextView) findViewById(R.id.main_settings);
-        rltop = (RelativeLayout) findViewById(R.id.margintop);
-        hadisTopic = (TextView) findViewById(R.id.hadistopic);
+        settings = findViewById(R.id.main_settings);
+        rltop = findViewById(R.id.margintop);
+        hadisTopic = findViewById(R.id.hadistopic);
         Pushe.initialize(this, true);
         //Set the style
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 rltop.setVisibility(View.VISIBLE);
                 // LAYOUT_STABLE together with LAYOUT_FULLSCREEN keeps the insets fixed while the
                 // content extends behind the status bar.
@@ -75,14 +75,14 @@ public class MainActivity extends AppCompatActivity {
             startService(new Intent(getBaseContext(), ApplicationService.class));
         // The alarm is set on every launch, whether or not the service was already running.
         ApplicationService.setAlarmManager(this);
-        payedrl = (RelativeLayout) findViewById(R.id.buttonpardakht);
-        tvPay = (TextView) findViewById(R.id.pay);
-        rlverify = (RelativeLayout) findViewById(R.id.button);
-        TextView tvcard1 = (TextView) findViewById(R.id.tvcard1);
-        TextView tvcard2 = (TextView) findViewById(R.id.tvcard2);
+        payedrl = findViewById(R.id.buttonpardakht);
+        tvPay = findViewById(R.id.pay);
+        rlverify = findViewById(R.id.button);
+        TextView tvcard1 = findViewById(R.id.tvcard1);
+        TextView tvcard2 = findViewById(R.id.tvcard2);
 
-        imageView = (ImageView) findViewById(R.id.imageView);
-        cardViewzaman=(CardView) findViewById(R.id.cardView2);
+        imageView = findViewById(R.id.imageView);
+        cardViewzaman=findViewById(R.id.cardView2);
         //==========Hadis_onAvvalRoz========================
         String[] aye20 = {"\u0647\u0631\u06af\u0627\u0647 \u0627\u0646\u0633\u0627\u0646 \u062f\u0633\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0647 \u062f\u0627\u062f\u0646 \u0635\u062f\u0642\u0647 \u062f\u0631\u0627\u0632 \u0643\u0646\u062f \u060c \u062e\u062f\u0627\u0648\u0646\u062f \u0639\u0632\u0651 \u0648 \u062c\u0644\u0651 \u0628\u0647 \u0631\u0648\u064a\u0634 \u0644\u0628\u062e\u0646\u062f \u0645\u0649 \u0632\u0646\u062f \u0648 \u0647\u0631 \u0643\u0647 \u062e\u062f\u0627 \u0628\u0631 \u0627\u0648 \u0644\u0628\u062e\u0646\u062f \u0632\u0646\u062f \u060c \u0622\u0645\u0631\u0632\u064a\u062f\u0647 \u0627\u0633\u062a .",
                 "\u0635\u062f\u0642\u0647 \u060c \u0633\u067e\u0631\u0649 \u062f\u0631 \u0628\u0631\u0627\u0628\u0631 \u0622\u062a\u0634 \u0627\u0633\u062a .",
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
                 "\u0627\u0645\u0627\u0645 \u0635\u0627\u062f\u0642 \u0639\u0644\u06cc\u0647 \u0627\u0644\u0633\u0644\u0627\u0645:"};
         //=====End==========================================================
 
-        atv = (AppCompatAutoCompleteTextView) findViewById(R.id.appCompatAutoCompleteTextView);
+        atv = findViewById(R.id.appCompatAutoCompleteTextView);
         // The keyboard is hidden at start so that the autocomplete field does not open it as soon
         // as the screen appears.
         this.imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);

@@ -68,7 +68,6 @@ public class PushNotificationKhomsi extends IntentService {
 
 
         Resources res = this.getResources();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 
         // The title is read from "salkhomsi" before it is overwritten below. The first run shows

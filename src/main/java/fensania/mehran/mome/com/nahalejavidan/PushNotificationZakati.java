@@ -61,7 +61,6 @@ public class PushNotificationZakati extends IntentService {
         pendingIntent = PendingIntent.getActivity(ctx, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Resources res = this.getResources();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 
         // "salzakat" is read here and only overwritten below. The first notification shows the

@@ -1,6 +1,5 @@
 package fensania.mehran.mome.com.nahalejavidan;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
@@ -81,7 +80,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         initSaveData();
         initEvents();
         save.setOnClickListener(view -> saveData());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rltopsetting.setVisibility(View.VISIBLE);
             // The layout extends under the status bar, and rltopsetting is made visible to take
             // the place of the space the bar covers.
@@ -294,7 +293,6 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
             mHour = spindaily.getSelectedItemPosition() - 1;
             if (spindaily.getSelectedItemPosition() == 0)
                 mHour = 8;
-            calendar.get(Calendar.DAY_OF_WEEK);
 
         } else if (weekly.isChecked()) {
             dwm = "هفتگی";
@@ -327,7 +325,6 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         }
         Toast.makeText(this.getApplicationContext(), "تنظیمات "
                 + dwm + " ذخیره شد! ", Toast.LENGTH_SHORT).show();
-        Intent alarmIntent = new Intent(this, NotifyService.class);
         // The reminder time is the chosen date truncated to the whole hour mHour, with minutes and
         // seconds zeroed.
         c.set(Calendar.SECOND, 0);

@@ -239,7 +239,7 @@ public class ApplicationService extends Service {
         // Request code 2000 with the same intent makes each call replace the previous repeating
         // alarm instead of adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,2000 ,intent, 0);
-        amm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60, pendingIntent);
+        amm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HOUR, pendingIntent);
     }
 
     /**
@@ -315,7 +315,6 @@ public class ApplicationService extends Service {
         // to MainActivity, refreshed with the latest extras.
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Resources res = context.getResources();
-        new NotificationCompat.Builder(context);
         Uri path = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         Notification n = new NotificationCompat.Builder(context)
                 .setContentIntent(pIntent)
