@@ -25,10 +25,10 @@ public class NotifyService extends WakefulBroadcastReceiver {
         editor.apply();
         // The key is spelled "recieve" and must match whatever writes it. A missing key counts as
         // false, so the service is stopped.
-        boolean fcker = shpref.getBoolean("recieve", false);
+        boolean isReceiveOn = shpref.getBoolean("recieve", false);
 
         Intent service = new Intent(context, Pushnotificationlol.class);
-        if (fcker) {
+        if (isReceiveOn) {
             context.startService(service);
         }
         else{

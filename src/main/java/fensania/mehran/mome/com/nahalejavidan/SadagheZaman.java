@@ -47,9 +47,9 @@ public class SadagheZaman extends AppCompatActivity {
         RecyclerView.LayoutManager mlayoutManager = new LinearLayoutManager(SadagheZaman.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mlayoutManager);
         recyclerView.setAdapter(adapter);
-        // This must run after the adapter is set, because initBooks fills the same list instance
-        // the adapter holds and then notifies it.
-        initBooks();
+        // This must run after the adapter is set, because initParagraphs fills the same list
+        // instance the adapter holds and then notifies it.
+        initParagraphs();
         backp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class SadagheZaman extends AppCompatActivity {
      * Each add becomes one list item, so the items appear in the order they are added. The list is
      * never cleared, so a second call would show every paragraph twice.
      */
-    private void initBooks() {
+    private void initParagraphs() {
 
         String text = "صدقات دو دسته اند: \n ۱- صدقه واجب: یعنی بخشی از اموال انسان که با شرایطی خاص به افراد مخصوصی داده می شود؛ از جمله زکات، خمس و فطریه.\n ۲-  صدقه مستحب: اندازه خاصی ندارد و انسان می تواند هر مقدار از مالش را که بخواهد در راه خدا به فقرا و نیازمندان ببخشد. \n" +
                 "در اینجا لازمه که در مورد زکات به عنوان یکی از صدقات واجب توضیحاتی بدیم.\n" +

@@ -41,7 +41,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
     private PersianCalendar persianCalendar;
     int mHour = 8, mMinute = 0;
     String[] times24;
-    ImageView save, datelisten, datelisten2, datelisten3, back, datelistenkhomsi, datelistenzakat;
+    ImageView save, datelistenMonthly, datelistenWeekly, datelistenDaily, back, datelistenkhomsi, datelistenzakat;
     RelativeLayout help, rltopsetting;
     SharedPreferences.Editor editor;
     /**
@@ -76,7 +76,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         // must exist before initSaveData calls setSelection. Listeners are attached last, so
         // restoring the saved state does not trigger their enable and reset logic.
         init();
-        initSpiners();
+        initSpinners();
         initSaveData();
         initEvents();
         save.setOnClickListener(view -> saveData());
@@ -153,11 +153,11 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         weekly.setEnabled(on);
         monthly.setEnabled(on);
         spindaily.setEnabled(on && daily.isChecked());
-        datelisten3.setEnabled(on && daily.isChecked());
+        datelistenDaily.setEnabled(on && daily.isChecked());
         spinweekly.setEnabled(on && weekly.isChecked());
-        datelisten2.setEnabled(on && weekly.isChecked());
+        datelistenWeekly.setEnabled(on && weekly.isChecked());
         spinmonthly.setEnabled(on && monthly.isChecked());
-        datelisten.setEnabled(on && monthly.isChecked());
+        datelistenMonthly.setEnabled(on && monthly.isChecked());
 
         // The date button is enabled only when its switch is on, matching the listeners in
         // initEvents.
@@ -181,7 +181,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
     private void saveData() {
 
         if (aSwitch.isChecked()) {
-            saveDailyWeeklyMinthly();
+            saveDailyWeeklyMonthly();
         } else {
             // Turning the reminder off writes both flags. Each of the three sections is saved
             // independently of the others.
@@ -263,7 +263,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         ApplicationService.setAlarmManager(this);
     }
 
-    private void saveDailyWeeklyMinthly() {
+    private void saveDailyWeeklyMonthly() {
         editor.putBoolean("defaultSetting", false).apply();
         editor.putBoolean("switch", true).apply();
         editor.putBoolean("recieve", true).apply();
@@ -352,10 +352,10 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
             switch (i) {
                 case R.id.radiodaily:
                     spinweekly.setEnabled(false);
-                    datelisten.setEnabled(false);
+                    datelistenMonthly.setEnabled(false);
                     spinmonthly.setEnabled(false);
-                    datelisten2.setEnabled(false);
-                    datelisten3.setEnabled(true);
+                    datelistenWeekly.setEnabled(false);
+                    datelistenDaily.setEnabled(true);
                     daily.setEnabled(true);
                     spindaily.setEnabled(true);
                     // Switching mode resets the other spinners to the placeholder, so a stale hour
@@ -367,10 +367,10 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
                 case R.id.radiohaftegi:
                     weekly.setEnabled(true);
                     spinweekly.setEnabled(true);
-                    datelisten.setEnabled(false);
+                    datelistenMonthly.setEnabled(false);
                     spindaily.setEnabled(false);
-                    datelisten2.setEnabled(true);
-                    datelisten3.setEnabled(false);
+                    datelistenWeekly.setEnabled(true);
+                    datelistenDaily.setEnabled(false);
                     spinmonthly.setEnabled(false);
                     spindaily.setSelection(0);
                     spinmonthly.setSelection(0);
@@ -378,10 +378,10 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
                 case R.id.radiomonthly:
                     monthly.setEnabled(true);
                     spinmonthly.setEnabled(true);
-                    datelisten2.setEnabled(false);
-                    datelisten3.setEnabled(false);
+                    datelistenWeekly.setEnabled(false);
+                    datelistenDaily.setEnabled(false);
                     spinweekly.setEnabled(false);
-                    datelisten.setEnabled(true);
+                    datelistenMonthly.setEnabled(true);
                     spindaily.setEnabled(false);
                     spinweekly.setSelection(0);
                     spindaily.setSelection(0);
@@ -392,18 +392,18 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
 
             if (aSwitch.isChecked()) {
                 if (weekly.isChecked()) {
-                    datelisten2.setEnabled(true);
+                    datelistenWeekly.setEnabled(true);
                     spinweekly.setEnabled(true);
                 }
                 if (monthly.isChecked()) {
                     spinmonthly.setEnabled(true);
-                    datelisten.setEnabled(true);
+                    datelistenMonthly.setEnabled(true);
                 }
                 if (daily.isChecked())
                     spindaily.setEnabled(true);
 
 
-                datelisten3.setEnabled(true);
+                datelistenDaily.setEnabled(true);
                 monthly.setEnabled(true);
                 weekly.setEnabled(true);
                 daily.setEnabled(true);
@@ -415,13 +415,13 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
                 spinmonthly.setSelection(0);
                 spinmonthly.setEnabled(false);
                 spinweekly.setEnabled(false);
-                datelisten.setEnabled(false);
+                datelistenMonthly.setEnabled(false);
                 spindaily.setEnabled(false);
                 monthly.setEnabled(false);
                 weekly.setEnabled(false);
                 daily.setEnabled(false);
-                datelisten2.setEnabled(false);
-                datelisten3.setEnabled(false);
+                datelistenWeekly.setEnabled(false);
+                datelistenDaily.setEnabled(false);
 
                 editor.putString("tvshow", "").apply();
                 editor.putString("tvshowtime", "").apply();
@@ -443,7 +443,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         });
         // All three default-mode buttons edit the same defaultSelectedDate. Only the enabled one
         // is reachable for the checked mode.
-        datelisten3.setOnClickListener(view -> {
+        datelistenDaily.setOnClickListener(view -> {
             yadavariMamooliKhomsiZakati = 1;
             JalaliCalendar.YearMonthDate jalaliDateObject = JalaliCalendar.getJalaliDate(new Date(defaultSelectedDate));
             Log.d("@mdr", jalaliDateObject.getYear() + "-" + jalaliDateObject.getMonth() + "-" + jalaliDateObject.getDate());
@@ -454,7 +454,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
             );
             datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
         });
-        datelisten2.setOnClickListener(view -> {
+        datelistenWeekly.setOnClickListener(view -> {
             yadavariMamooliKhomsiZakati = 1;
             JalaliCalendar.YearMonthDate jalaliDateObject = JalaliCalendar.getJalaliDate(new Date(defaultSelectedDate));
             Log.d("@mdr", jalaliDateObject.getYear() + "-" + jalaliDateObject.getMonth() + "-" + jalaliDateObject.getDate());
@@ -466,7 +466,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
             datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
 
         });
-        datelisten.setOnClickListener(view -> {
+        datelistenMonthly.setOnClickListener(view -> {
             yadavariMamooliKhomsiZakati = 1;
             JalaliCalendar.YearMonthDate jalaliDateObject = JalaliCalendar.getJalaliDate(new Date(defaultSelectedDate));
             Log.d("@mdr", jalaliDateObject.getYear() + "-" + jalaliDateObject.getMonth() + "-" + jalaliDateObject.getDate());
@@ -548,7 +548,7 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
      * Index 0 is the placeholder and index n is hour n-1 (n from 1 to 24). One adapter instance
      * backs all three spinners.
      */
-    private void initSpiners() {
+    private void initSpinners() {
         times24 = new String[]{"تنظیم ساعت", "00:00", "01:00", "02:00", "03:00", "04:00",
                 "05:00", "06:00", "07:00", "08:00", "09:00", "10:00",
                 "11:00", "12:00", "13:00", "14:00", "15:00", "16:00",
@@ -577,9 +577,9 @@ public class Setting extends AppCompatActivity implements DatePickerDialog.OnDat
         spindaily = findViewById(R.id.spinnerdaily);
         spinweekly = findViewById(R.id.spinnerweekly);
         spinmonthly = findViewById(R.id.spinnermonthly);
-        datelisten = findViewById(R.id.calbutton);
-        datelisten2 = findViewById(R.id.calbutton2);
-        datelisten3 = findViewById(R.id.calbutton3);
+        datelistenMonthly = findViewById(R.id.calbutton);
+        datelistenWeekly = findViewById(R.id.calbutton2);
+        datelistenDaily = findViewById(R.id.calbutton3);
         datelistenkhomsi = findViewById(R.id.calkhomsi);
         datelistenzakat = findViewById(R.id.calzakat);
         save = findViewById(R.id.btnsave);

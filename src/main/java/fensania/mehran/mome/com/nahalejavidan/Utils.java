@@ -11,14 +11,14 @@ public class Utils {
      */
     public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        boolean b = false;
+        boolean running = false;
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName()) && service.process.equals("fensania.mehran.mome.com.nahalejavidan")) {
-                b = true;
+                running = true;
                 break;
             }
         }
-        return b;
+        return running;
     }
     /**
      * These are preference key names. Renaming any of them makes values already stored under the

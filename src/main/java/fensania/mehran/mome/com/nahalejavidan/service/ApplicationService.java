@@ -99,7 +99,7 @@ public class ApplicationService extends Service {
         long DefaultTime = shpref.getLong("alarmDefaultDateTime", -1);
         long ZakatiTime = shpref.getLong("alarmZakatiDateTime", -1);
         long ZakatRemainTime = shpref.getLong("alarm20DayRemainZakatiDateTime" , -1);
-        long KhomsState = shpref.getLong("alarmKhomsiDateTime", -1);
+        long KhomsiTime = shpref.getLong("alarmKhomsiDateTime", -1);
         long KhomsiRemainTime = shpref.getLong("alarm20DayRemainKhomsiDateTime" ,-1);
         boolean isDefaultOn = shpref.getBoolean("switch", true);
         boolean isKhomsiOn = shpref.getBoolean("switchkhomsi", false);
@@ -193,19 +193,19 @@ public class ApplicationService extends Service {
         }
 
         // Khums reminders follow the zakat pattern, using request codes 1369 and 1370.
-        if (isKhomsiOn && KhomsState > 0) {
+        if (isKhomsiOn && KhomsiTime > 0) {
             myIntent = new Intent(context, Notifykhomsi.class);
             myIntent.putExtra("type", "KhomsiDateTime");
             Calendar mCalendar;
             mCalendar = Calendar.getInstance();
-            mCalendar.setTimeInMillis(KhomsState);
+            mCalendar.setTimeInMillis(KhomsiTime);
             while (System.currentTimeMillis() > mCalendar.getTimeInMillis()) {
                 JalaliCalendar.YearMonthDate tmpJalali = JalaliCalendar.getJalaliDate(new Date(mCalendar.getTimeInMillis()));
                 JalaliCalendar cal = new JalaliCalendar(tmpJalali.getYear(), tmpJalali.getMonth(), tmpJalali.getDate());
                 cal.add(Calendar.YEAR, 1);
                 setDate(mCalendar, cal);
             }
-            Log.d("@Service-Khomsi", KhomsState + "," + mCalendar.getTimeInMillis());
+            Log.d("@Service-Khomsi", KhomsiTime + "," + mCalendar.getTimeInMillis());
             editor.putLong("alarmKhomsiDateTime", mCalendar.getTimeInMillis()).apply();
             setAlarm(context, myIntent, mCalendar, 1369);
 
@@ -280,7 +280,7 @@ public class ApplicationService extends Service {
      * Posts the notification for the type extra; unknown or missing types post nothing. Scheduling
      * always runs afterwards, so a fired alarm gets its next occurrence.
      */
-    public static void showNofitication(Context context, Intent mIntent) {
+    public static void showNotification(Context context, Intent mIntent) {
         if (mIntent != null) {
             if (mIntent.hasExtra("type")) {
                 String type = mIntent.getStringExtra("type");

@@ -16,6 +16,6 @@ public class NotifiesReceiver extends WakefulBroadcastReceiver {
         if (!Utils.isServiceRunning(context, ApplicationService.class)) {
             context.startService(new Intent(context, ApplicationService.class));
         }
-        ApplicationService.showNofitication(context, intent);
+        ApplicationService.showNotification(context, intent);
     }
 }

@@ -20,6 +20,6 @@ public class NotiftZakati extends WakefulBroadcastReceiver {
         if (!Utils.isServiceRunning(context, ApplicationService.class)) {
             context.startService(new Intent(context, ApplicationService.class));
         }
-        ApplicationService.showNofitication(context, intent);
+        ApplicationService.showNotification(context, intent);
     }
 }
